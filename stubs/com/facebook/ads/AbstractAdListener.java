@@ -1,0 +1,8 @@
+// Stand-in for the Audience Network SDK, which can't run here: the callbacks of a banner ad.
+package com.facebook.ads;
+
+public abstract class AbstractAdListener {
+    /** The ad has loaded. */
+    public void a(Ad ad) {
+    }
+}

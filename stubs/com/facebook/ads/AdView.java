@@ -1,0 +1,32 @@
+// Stand-in for the Audience Network SDK, which can't run here: a banner is an empty view whose load succeeds at
+// once, its callback posted to the main thread.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+public class AdView extends View implements Ad {
+    private AbstractAdListener listener;
+
+    public AdView(Context context, String placementId, AdSize size) {
+        super(context);
+    }
+
+    public void setAdListener(AbstractAdListener listener) {
+        this.listener = listener;
+    }
+
+    /** Loads the ad. */
+    public void a() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.a(AdView.this);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the Audience Network SDK, which can't run here: a load succeeds at once, its callback posted to
+// the main thread; showing does nothing.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd implements Ad {
+    private InterstitialAdListener listener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    /** Loads the ad. */
+    public void a() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
+                if (listener != null) {
+                    listener.a(InterstitialAd.this);
+                }
+            }
+        });
+    }
+
+    /** Is the ad loaded. */
+    public boolean b() {
+        return loaded;
+    }
+
+    /** Shows the ad. */
+    public void c() {
+    }
+}
