@@ -27,7 +27,6 @@ import talvaro.solution.vs.independenceday.adapters.CategoryAdapter;
 import talvaro.solution.vs.independenceday.adapters.CelebrityStickerAdapter;
 import talvaro.solution.vs.independenceday.utils.FileDownloadTask;
 import talvaro.solution.vs.independenceday.utils.ZipExtractor;
-import talvaro.solution.vs.independenceday.hlistview.widget.HListItem;
 import talvaro.solution.vs.independenceday.hlistview.widget.HListView;
 
 public class CelebrityStickerActivity extends AppCompatActivity {
@@ -79,7 +78,7 @@ public class CelebrityStickerActivity extends AppCompatActivity {
     private void downloadCategory(final String category) {
         FileDownloadTask downloadTask = new FileDownloadTask(downloadPath, this, new FileDownloadTask.DownloadCallback() {
             @Override
-            public void onDownloaded(File file) {
+            public void onDownloadComplete(File file) {
                 ZipExtractor extractor = new ZipExtractor(CelebrityStickerActivity.this, file, celebrityRootPath + "/" + category);
                 extractor.extract();
                 loadStickers(category);
@@ -161,7 +160,7 @@ public class CelebrityStickerActivity extends AppCompatActivity {
     private void downloadCategoryList() {
         FileDownloadTask downloadTask = new FileDownloadTask(downloadPath, this, new FileDownloadTask.DownloadCallback() {
             @Override
-            public void onDownloaded(File file) {
+            public void onDownloadComplete(File file) {
                 ZipExtractor extractor = new ZipExtractor(CelebrityStickerActivity.this, file, rootPath + "/" + celebrityFolderName);
                 extractor.extract();
                 loadCategories();
@@ -187,31 +186,31 @@ public class CelebrityStickerActivity extends AppCompatActivity {
 
     public void showNetworkErrorFinish() {
         new AlertDialog.Builder(this)
-                .b("Please Check Your Internet Connection and Try Again")
-                .a("Network Error")
-                .a(true)
-                .c(android.R.string.ok, new DialogInterface.OnClickListener() {
+                .setMessage("Please Check Your Internet Connection and Try Again")
+                .setTitle("Network Error")
+                .setCancelable(true)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         finish();
                     }
                 })
 
-                .c();
+                .show();
 
     }
 
     public void showNetworkError() {
         new AlertDialog.Builder(this)
-                .b("Please Check Your Internet Connection and Try Again")
-                .a("Network Error")
-                .a(true)
-                .c(android.R.string.ok, new DialogInterface.OnClickListener() {
+                .setMessage("Please Check Your Internet Connection and Try Again")
+                .setTitle("Network Error")
+                .setCancelable(true)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                     }
                 })
 
-                .c();
+                .show();
 
     }
 
@@ -275,7 +274,7 @@ public class CelebrityStickerActivity extends AppCompatActivity {
         if (isNetworkAvailable()) {
             try {
                 AdRequest adRequest = new AdRequest.Builder()
-                        .a();
+                        .build();
 
                 adMobInterstitial = new InterstitialAd(this);
                 adMobInterstitial.setAdUnitId(getResources().getString(R.string.interstitial_ad_id));
@@ -354,9 +353,9 @@ public class CelebrityStickerActivity extends AppCompatActivity {
         });
 
 
-        categoryList.setOnItemClickListener(new HListItem.HListItemClickListener() {
+        categoryList.setOnItemClickListener(new talvaro.solution.vs.independenceday.hlistview.widget.AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(HListItem<?> parent, View view, int position, long id) {
+            public void onItemClick(talvaro.solution.vs.independenceday.hlistview.widget.AdapterView<?> parent, View view, int position, long id) {
                 // The name stored is the folder name with every match of Constant.used_file()
                 // removed, and that stripped name is the one opened.
                 Constant.setCategoryName(categoryNames[position].toString());

@@ -154,15 +154,15 @@ public class CreationActivity extends AppCompatActivity {
 
         Toolbar toolbar_top = (Toolbar) findViewById(R.id.toolbar_top);
         setSupportActionBar(toolbar_top);
-        g().b(true);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         bannerAd = (AdView) findViewById(R.id.adView);
 
         try {
             if (isNetworkAvailable()) {
                 AdRequest adRequest = new AdRequest.Builder()
-                        .a();
+                        .build();
                 bannerAd.loadAd(adRequest);
             } else {
                 // With no network the banner is hidden instead of being left empty.
@@ -175,7 +175,7 @@ public class CreationActivity extends AppCompatActivity {
         if (isNetworkAvailable()) {
             try {
                 AdRequest adRequest = new AdRequest.Builder()
-                        .a();
+                        .build();
 
                 interstitialAd = new InterstitialAd(this);
                 interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad_id));

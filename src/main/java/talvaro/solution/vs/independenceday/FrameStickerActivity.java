@@ -34,8 +34,8 @@ import java.util.Random;
 import talvaro.solution.vs.independenceday.adapters.FrameStickerAdapter;
 import talvaro.solution.vs.independenceday.adapters.CategoryAdapter;
 import talvaro.solution.vs.independenceday.hlistview.widget.HListView;
-import talvaro.solution.vs.independenceday.util.FileDownloadTask;
-import talvaro.solution.vs.independenceday.util.ZipExtractor;
+import talvaro.solution.vs.independenceday.utils.FileDownloadTask;
+import talvaro.solution.vs.independenceday.utils.ZipExtractor;
 
 /**
  * Lets the user pick a frame from category packs that are downloaded as zips and extracted under
@@ -45,7 +45,7 @@ import talvaro.solution.vs.independenceday.util.ZipExtractor;
 public class FrameStickerActivity extends AppCompatActivity {
 
     public static String stickerFolderName = Constant.frameFolderName;
-    public static String stickerBasePath = Constant.storagePath + Constant.frame;
+    public static String stickerBasePath = Constant.storagePath + Constant.frameName;
 
     File currentCategoryDir;
 
@@ -62,7 +62,7 @@ public class FrameStickerActivity extends AppCompatActivity {
     int dirIndex = 1;
     String rootPath = "";
     String downloadZipPath = Constant.storagePath + Constant.zipPath;
-    String cacheDirPath = Constant.storagePath + Constant.pathFolder;
+    String cacheDirPath = Constant.storagePath + Constant.folderPath;
     CategoryAdapter stickerAdapter;
     private InterstitialAd interstitialAd;
     private com.facebook.ads.InterstitialAd firstInterstitialAd;
@@ -231,15 +231,15 @@ public class FrameStickerActivity extends AppCompatActivity {
     public void showNetworkErrorAndExit() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.b("Please Check Your Internet Connection and Try Again")
-                .a("Network Error")
-                .a(true)
-                .c(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setMessage("Please Check Your Internet Connection and Try Again")
+                .setTitle("Network Error")
+                .setCancelable(true)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         finish();
                     }
                 })
-                .c();
+                .show();
 
     }
 
@@ -249,15 +249,15 @@ public class FrameStickerActivity extends AppCompatActivity {
     public void showNetworkErrorDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.b("Please Check Your Internet Connection and Try Again")
-                .a("Network Error")
-                .a(true)
-                .c(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setMessage("Please Check Your Internet Connection and Try Again")
+                .setTitle("Network Error")
+                .setCancelable(true)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                     }
                 })
-                .c();
+                .show();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * Base activity that asks for runtime permissions and checks what the user answered.
  */
-public class PermissionActivity extends c {
+public class PermissionActivity extends AppCompatActivity {
 
     /**
      * Request code passed to requestPermissions. onRequestPermissionsResult compares against the
@@ -62,7 +62,7 @@ public class PermissionActivity extends c {
     public boolean checkPermission(List<String> permissionString,String permission){
         // Returns true for a granted permission and for an ungranted one that should show a
         // rationale.
-        if(android.support.v4.content.a_2.b(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+        if(android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
             permissionString.add(permission);
             if(!shouldShowRequestPermissionRationale(permission))
                 return false;

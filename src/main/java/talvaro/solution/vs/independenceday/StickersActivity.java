@@ -27,8 +27,8 @@ import java.util.Random;
 import talvaro.solution.vs.independenceday.adapters.CategoryAdapter;
 import talvaro.solution.vs.independenceday.adapters.StickerAdapter;
 import talvaro.solution.vs.independenceday.hlistview.widget.HListView;
-import talvaro.solution.vs.independenceday.util.FileDownloadTask;
-import talvaro.solution.vs.independenceday.util.ZipExtractor;
+import talvaro.solution.vs.independenceday.utils.FileDownloadTask;
+import talvaro.solution.vs.independenceday.utils.ZipExtractor;
 
 /**
  * Lets the user pick a sticker from downloaded category packs. The chosen file path goes back
@@ -37,7 +37,7 @@ import talvaro.solution.vs.independenceday.util.ZipExtractor;
 public class StickersActivity extends AppCompatActivity {
 
     public static String stickerFolderName = Constant.categoryFolderName;
-    public static String stickerBasePath = Constant.storagePath + Constant.sticker;
+    public static String stickerBasePath = Constant.storagePath + Constant.stickerName;
 
     File currentCategoryDir;
     HListView categoryList;
@@ -53,7 +53,7 @@ public class StickersActivity extends AppCompatActivity {
     int dirIndex = 1;
     String rootPath = "";
     String downloadZipPath = Constant.storagePath + Constant.zipPath;
-    String cacheDirPath = Constant.storagePath + Constant.pathFolder;
+    String cacheDirPath = Constant.storagePath + Constant.folderPath;
     CategoryAdapter stickerAdapter;
     private InterstitialAd interstitialAd;
     private com.facebook.ads.InterstitialAd firstInterstitialAd;
@@ -97,7 +97,7 @@ public class StickersActivity extends AppCompatActivity {
 
         // The URL is a fixed prefix, the category name, then a fixed suffix; the pack is extracted
         // into stickerBasePath/category.
-        String url = Constant.iconFirstPart + category + Constant.stickersIconLastPart;
+        String url = Constant.iconFirstPart + category + Constant.stickerIconsLastPart;
         downloadTask.execute(url);
     }
 
@@ -192,15 +192,15 @@ public class StickersActivity extends AppCompatActivity {
     public void showNetworkErrorAndExit() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.b("Please Check Your Internet Connection and Try Again")
-                .a("Network Error")
-                .a(true)
-                .c(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setMessage("Please Check Your Internet Connection and Try Again")
+                .setTitle("Network Error")
+                .setCancelable(true)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         finish();
                     }
                 })
-                .c();
+                .show();
 
     }
 
@@ -210,15 +210,15 @@ public class StickersActivity extends AppCompatActivity {
     public void showNetworkErrorDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.b("Please Check Your Internet Connection and Try Again")
-                .a("Network Error")
-                .a(true)
-                .c(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setMessage("Please Check Your Internet Connection and Try Again")
+                .setTitle("Network Error")
+                .setCancelable(true)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                     }
                 })
-                .c();
+                .show();
     }
 
     @Override

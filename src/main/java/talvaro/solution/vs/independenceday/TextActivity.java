@@ -35,7 +35,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -463,7 +463,7 @@ public class TextActivity extends Activity {
 
     }
 
-    private g interstitialAd;
+    private InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -476,14 +476,14 @@ public class TextActivity extends Activity {
         if (isNetworkConnected()) {
             try {
 
-                com.google.android.gms.ads.c AdRequest = new com.google.android.gms.ads.c.a().a();
-                interstitialAd = new g(this);
-                interstitialAd.a(getResources().getString
+                com.google.android.gms.ads.AdRequest AdRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+                interstitialAd = new InterstitialAd(this);
+                interstitialAd.setAdUnitId(getResources().getString
                         (R.string.interstitial_ad_id));
                 // Begin loading your interstitial.
-                interstitialAd.a(AdRequest);
+                interstitialAd.loadAd(AdRequest);
 
-                interstitialAd.a(new com.google.android.gms.ads.a() {
+                interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
                     public void a() {
 
@@ -494,7 +494,7 @@ public class TextActivity extends Activity {
                     }
 
                     @Override
-                    public void a(int i) {
+                    public void onAdFailedToLoad(int i) {
 
                     }
                 });

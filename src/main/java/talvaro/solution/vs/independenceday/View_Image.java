@@ -17,9 +17,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.facebook.ads.d;
-import com.facebook.ads.n;
-import com.facebook.ads.q;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class View_Image extends AppCompatActivity {
         return mWifi != null && mWifi.isConnected();
     }
 
-    private n interstitialAd;
+    private InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,35 +80,35 @@ public class View_Image extends AppCompatActivity {
         if (isNetworkConnected()) {
             try {
 
-                interstitialAd = new n(this, getResources().getString(R.string.fb_interstitial_ad_id_third));
-                interstitialAd.a(new q() {
+                interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial_ad_id_third));
+                interstitialAd.setAdListener(new InterstitialAdListener() {
 
                     @Override
-                    public void a(com.facebook.ads.b ad) {
+                    public void a(Ad ad) {
                         interstitialAd.c();
                     }
 
                     @Override
-                    public void a(com.facebook.ads.b ad, d adError) {
+                    public void onError(Ad ad, AdError adError) {
                         // Ad error callback
                         Toast.makeText(getApplicationContext(), "Error: " + adError.b(), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public void c(com.facebook.ads.b ad) {
+                    public void c(Ad ad) {
                     }
 
                     @Override
-                    public void b(com.facebook.ads.b ad) {
+                    public void b(Ad ad) {
                     }
 
                     @Override
-                    public void d(com.facebook.ads.b ad) {
+                    public void d(Ad ad) {
 
                     }
 
                     @Override
-                    public void e(com.facebook.ads.b ad) {
+                    public void e(Ad ad) {
                     }
 
                 });

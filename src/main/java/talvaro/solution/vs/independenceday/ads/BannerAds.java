@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.d;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.w;
 import com.facebook.ads.x;
 import com.facebook.ads.y;
@@ -23,7 +24,7 @@ public class BannerAds {
         // Only the first override adds a view; the other overrides are empty.
         bannerAd.a(new w() {
                            @Override
-                           public void a(com.facebook.ads.b ad) {
+                           public void a(Ad ad) {
                                // Build the banner view and add it to the container
                                x adOptions = new x();
                                // A view is added every time this callback runs. The container is
@@ -36,22 +37,22 @@ public class BannerAds {
 
 
                            @Override
-                           public void a(com.facebook.ads.b ad, d adError) {
+                           public void a(Ad ad, AdError adError) {
 
                            }
 
                            @Override
-                           public void b(com.facebook.ads.b ad) {
+                           public void b(Ad ad) {
 
                            }
 
                            @Override
-                           public void c(com.facebook.ads.b ad) {
+                           public void c(Ad ad) {
 
                            }
 
                            @Override
-                           public void e(com.facebook.ads.b ad) {
+                           public void e(Ad ad) {
 
                            }
                        }

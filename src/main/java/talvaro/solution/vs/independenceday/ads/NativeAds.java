@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.d;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.t;
 import com.facebook.ads.w;
 
@@ -30,7 +31,7 @@ public class NativeAds {
         final t nativeAd = new t(activity,activity.getString(R.string.fb_native_ad_id));
         nativeAd.a(new w() {
                @Override
-               public void a(com.facebook.ads.b ad) {
+               public void a(Ad ad) {
                    // Callbacks for any other ad object are ignored; only the instance created here
                    // is drawn.
                    if (nativeAd == null || nativeAd != ad) {
@@ -45,22 +46,22 @@ public class NativeAds {
                }
 
                @Override
-               public void a(com.facebook.ads.b ad, d adError) {
+               public void a(Ad ad, AdError adError) {
 
                }
 
                @Override
-               public void b(com.facebook.ads.b ad) {
+               public void b(Ad ad) {
 
                }
 
                @Override
-               public void c(com.facebook.ads.b ad) {
+               public void c(Ad ad) {
 
                }
 
                @Override
-               public void e(com.facebook.ads.b ad) {
+               public void e(Ad ad) {
 
                }
            }

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
@@ -90,37 +90,37 @@ public class FullImage_Activity extends AppCompatActivity {
             // percent-encoded here.
             imageUrl = IdeaList_Activity.englishUrl+"1%20("+(imagePosition+1)+").data";
 
-            t.a(getApplicationContext()).a(IdeaList_Activity.englishUrl+"1%20("+(imagePosition+1)+").data").a(mainImageView);
+            Picasso.with(getApplicationContext()).load(IdeaList_Activity.englishUrl+"1%20("+(imagePosition+1)+").data").into(mainImageView);
         }else if (categoryPosition == 1){
 
             imageUrl = IdeaList_Activity.gujaratiRomanceUrl+"1%20("+(imagePosition+1)+").data";
-            t.a(getApplicationContext()).a(IdeaList_Activity.gujaratiRomanceUrl+"1%20("+(imagePosition+1)+").data").a(mainImageView);
+            Picasso.with(getApplicationContext()).load(IdeaList_Activity.gujaratiRomanceUrl+"1%20("+(imagePosition+1)+").data").into(mainImageView);
         }
 
         else if (categoryPosition == 2){
 
             imageUrl = IdeaList_Activity.hindiUrl+"1%20("+(imagePosition+1)+").data";
-            t.a(getApplicationContext()).a(IdeaList_Activity.hindiUrl+"1%20("+(imagePosition+1)+").data").a(mainImageView);
+            Picasso.with(getApplicationContext()).load(IdeaList_Activity.hindiUrl+"1%20("+(imagePosition+1)+").data").into(mainImageView);
         }
         else if (categoryPosition == 3){
 
             imageUrl = IdeaList_Activity.hugUrl+"1%20("+(imagePosition+1)+").data";
-            t.a(getApplicationContext()).a(IdeaList_Activity.hugUrl+"1%20("+(imagePosition+1)+").data").a(mainImageView);
+            Picasso.with(getApplicationContext()).load(IdeaList_Activity.hugUrl+"1%20("+(imagePosition+1)+").data").into(mainImageView);
         }
         else if (categoryPosition == 4){
 
             imageUrl = IdeaList_Activity.importantThingsUrl+"1%20("+(imagePosition+1)+").data";
-            t.a(getApplicationContext()).a(IdeaList_Activity.importantThingsUrl+"1%20("+(imagePosition+1)+").data").a(mainImageView);
+            Picasso.with(getApplicationContext()).load(IdeaList_Activity.importantThingsUrl+"1%20("+(imagePosition+1)+").data").into(mainImageView);
         }
         else if (categoryPosition == 5){
 
             imageUrl = IdeaList_Activity.loveUrl+"1%20("+(imagePosition+1)+").data";
-            t.a(getApplicationContext()).a(IdeaList_Activity.loveUrl+"1%20("+(imagePosition+1)+").data").a(mainImageView);
+            Picasso.with(getApplicationContext()).load(IdeaList_Activity.loveUrl+"1%20("+(imagePosition+1)+").data").into(mainImageView);
         }
         else if (categoryPosition == 6){
 
             imageUrl = IdeaList_Activity.whatsupUrl+"1%20("+(imagePosition+1)+").data";
-            t.a(getApplicationContext()).a(IdeaList_Activity.whatsupUrl+"1%20("+(imagePosition+1)+").data").a(mainImageView);
+            Picasso.with(getApplicationContext()).load(IdeaList_Activity.whatsupUrl+"1%20("+(imagePosition+1)+").data").into(mainImageView);
         }
 
 

@@ -41,10 +41,10 @@ public class Idea_Activity extends AppCompatActivity implements RewardedVideoAdL
 	// Declaring Variables
 	GridView gridView;
 	String selectedCategoryPath = "";
-	public static String ideaBasePath = Constant.storagePath + Constant.idea;
+	public static String ideaBasePath = Constant.storagePath + Constant.ideaName;
 	public static String ideaSharePath = Constant.ideaCategoryFolderName;
 	String ideaFolderPath = Constant.storagePath+Constant.zipPath;
-	String imageFolderPath = Constant.storagePath+Constant.pathFolder;
+	String imageFolderPath = Constant.storagePath+Constant.folderPath;
 	
 	File ideaDir, rootDir;
 	/**

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -51,15 +51,15 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 
 	public void bindImage(ImageViewHolder imageViewHolder,final int position) {
 
-		e_2.b(this.context)
+		Glide.with(this.context)
 
-				.a(imageUrls.get(position))
+				.load(imageUrls.get(position))
 
-				.a(R.drawable.icon_loading)
+				.placeholder(R.drawable.icon_loading)
 
-				.b(R.mipmap.ic_launcher)
+				.error(R.mipmap.ic_launcher)
 
-				.a(imageViewHolder.imageView);
+				.into(imageViewHolder.imageView);
 		// Listener is set again on every bind and captures that bind's position, so recycled views
 		// open the image they currently show.
 		imageViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
