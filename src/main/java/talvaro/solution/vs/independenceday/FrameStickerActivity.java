@@ -144,6 +144,9 @@ public class FrameStickerActivity extends AppCompatActivity {
         }
         stickerAdapter = new CategoryAdapter(getApplicationContext(), stickerPaths);
         stickerGrid.setAdapter(stickerAdapter);
+        // The shared temporary zip is deleted once the grid shows the category, not while a
+        // download into it may still be running.
+        deleteTempFile();
     }
 
 
@@ -183,9 +186,6 @@ public class FrameStickerActivity extends AppCompatActivity {
         categoryAdapter = new FrameStickerAdapter(getApplicationContext(), categoryNames);
         categoryList.setAdapter(categoryAdapter);
         openCategory(selectedCategory);
-        // Runs after openCategory has returned. If that call started a download, the download is
-        // still in progress at this point.
-        deleteTempFile();
     }
 
     /**
