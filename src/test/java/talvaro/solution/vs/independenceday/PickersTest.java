@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static talvaro.solution.vs.independenceday.TestServer.await;
 import static talvaro.solution.vs.independenceday.TestServer.png;
 import static talvaro.solution.vs.independenceday.TestServer.waitFor;
 import static talvaro.solution.vs.independenceday.TestServer.zip;
@@ -68,19 +69,19 @@ public class PickersTest {
     }
 
     /** Taps the category named name in the horizontal list. */
-    private static void tapCategory(Activity activity, String name) throws InterruptedException {
+    private static void tapCategory(Activity activity, String name) {
         String[] names = ReflectionHelpers.getField(activity, "categoryNames");
         ViewGroup scroller = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.hlist_sticker_category)).getChildAt(0);
         ((ViewGroup) scroller.getChildAt(0)).getChildAt(Arrays.asList(names).indexOf(name)).performClick();
-        Thread.sleep(100);
         ShadowLooper.idleMainLooper();
     }
 
     /** Taps the category named name until the grid holds count items: a tap can go to an ad. */
     private static void openCategory(Activity activity, String name, int count) throws InterruptedException {
         GridView grid = activity.findViewById(R.id.grid_stickers);
-        for (int i = 0; i < 30 && grid.getCount() != count; i++) {
+        for (int i = 0; i < 20 && grid.getCount() != count; i++) {
             tapCategory(activity, name);
+            await(() -> grid.getCount() == count, 2000);
         }
         assertEquals(count, grid.getCount());
     }

@@ -69,13 +69,17 @@ public class TestServer {
         return bytes.toByteArray();
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+    /** Runs the main looper until the condition holds or the time is up; tells which. */
+    public static boolean await(BooleanSupplier condition, long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-        if (!condition.getAsBoolean()) {
+        return condition.getAsBoolean();
+    }
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        if (!await(condition, 10000)) {
             fail("timed out");
         }
     }
