@@ -119,8 +119,9 @@ public class FullImage_Activity extends AppCompatActivity {
         }
         else if (categoryPosition == 6){
 
-            imageUrl = IdeaList_Activity.whatsupUrl+"1%20("+(imagePosition+1)+").data";
-            Picasso.with(getApplicationContext()).load(IdeaList_Activity.whatsupUrl+"1%20("+(imagePosition+1)+").data").into(mainImageView);
+            // This category's list starts at "1 (2).data", so position 0 is file 2.
+            imageUrl = IdeaList_Activity.whatsupUrl+"1%20("+(imagePosition+2)+").data";
+            Picasso.with(getApplicationContext()).load(IdeaList_Activity.whatsupUrl+"1%20("+(imagePosition+2)+").data").into(mainImageView);
         }
 
 

@@ -32,23 +32,26 @@ public class IdeasTest {
         Idea_Activity ideas = Robolectric.buildActivity(Idea_Activity.class).setup().get();
         GridView categories = ideas.findViewById(R.id.gridd);
         assertEquals(7, categories.getCount());
-        shadowOf(categories).performItemClick(2);
+        shadowOf(categories).performItemClick(6);
         Intent listIntent = shadowOf(ideas).getNextStartedActivity();
-        assertEquals(2, listIntent.getIntExtra("poss", -1));
-        assertEquals("hindi", listIntent.getStringExtra("categori"));
+        assertEquals(6, listIntent.getIntExtra("poss", -1));
+        assertEquals("whatsapp_sayari", listIntent.getStringExtra("categori"));
 
         IdeaList_Activity list = Robolectric.buildActivity(IdeaList_Activity.class, listIntent).setup().get();
         RecyclerView pictures = list.findViewById(R.id.recycler_view);
-        assertEquals(64, pictures.getAdapter().getItemCount());
+        assertEquals(606, pictures.getAdapter().getItemCount());
         TestServer server = new TestServer();
-        IdeaList_Activity.hindiUrl = server.url("/idea/hindi/");
-        server.files.put("/idea/hindi/1 (1).data", TestServer.png(12, 12));
+        IdeaList_Activity.whatsupUrl = server.url("/idea/whatsup/");
+        server.files.put("/idea/whatsup/1 (2).data", TestServer.png(12, 12));
         ShadowLooper.idleMainLooper();
         pictures.getChildAt(0).performClick();
         Intent pictureIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(FullImage_Activity.class.getName(), pictureIntent.getComponent().getClassName());
 
         FullImage_Activity picture = Robolectric.buildActivity(FullImage_Activity.class, pictureIntent).setup().get();
+        // The picture opened is the one the tapped cell showed.
+        assertTrue(IdeaList_Activity.imageUrls.get(0).endsWith("/1 (2).data"));
+        assertEquals(IdeaList_Activity.whatsupUrl + "1%20(2).data", picture.imageUrl);
         picture.findViewById(R.id.btn_share1).performClick();
         assertEquals("First Download Image", ShadowToast.getTextOfLatestToast());
 
