@@ -33,7 +33,6 @@ public class FileDownloadTask extends AsyncTask<String, Void, File> {
     @Override
     protected File doInBackground(String... urls) {
         File file = new File(path);
-        file.getParentFile().mkdirs();
         try (InputStream in = new URL(urls[0]).openStream(); OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int count;
