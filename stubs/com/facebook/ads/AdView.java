@@ -1,17 +1,20 @@
-// Stand-in for the Audience Network SDK, which can't run here: a banner is an empty view whose load succeeds at
-// once, its callback posted to the main thread.
+// Stand-in for the Audience Network SDK, which can't run here: a banner is an empty view, as wide as its parent and as
+// high as its size, whose load succeeds at once, its callback posted to the main thread.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 public class AdView extends View implements Ad {
     private AbstractAdListener listener;
 
     public AdView(Context context, String placementId, AdSize size) {
         super(context);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                Math.round(size.height * context.getResources().getDisplayMetrics().density)));
     }
 
     public void setAdListener(AbstractAdListener listener) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static talvaro.solution.vs.independenceday.TestServer.waitFor;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +33,7 @@ public class IdeasTest {
         Idea_Activity ideas = Robolectric.buildActivity(Idea_Activity.class).setup().get();
         GridView categories = ideas.findViewById(R.id.gridd);
         assertEquals(7, categories.getCount());
+        assertTrue(categories.getChildAt(0).getGlobalVisibleRect(new Rect()));
         shadowOf(categories).performItemClick(6);
         Intent listIntent = shadowOf(ideas).getNextStartedActivity();
         assertEquals(6, listIntent.getIntExtra("poss", -1));
