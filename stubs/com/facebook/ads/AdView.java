@@ -6,15 +6,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 public class AdView extends View implements Ad {
     private AbstractAdListener listener;
 
     public AdView(Context context, String placementId, AdSize size) {
         super(context);
-        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                Math.round(size.height * context.getResources().getDisplayMetrics().density)));
+        setLayoutParams(size.layoutParams(context));
     }
 
     public void setAdListener(AbstractAdListener listener) {

@@ -4,24 +4,22 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 
 public class z {
 
     public enum a_2 {
-        HEIGHT_100(100);
+        HEIGHT_100(new AdSize(100));
 
-        final int dp;
+        final AdSize size;
 
-        a_2(int dp) {
-            this.dp = dp;
+        a_2(AdSize size) {
+            this.size = size;
         }
     }
 
     public static View a(Context context, y ad, a_2 height, x options) {
         View view = new View(context);
-        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                Math.round(height.dp * context.getResources().getDisplayMetrics().density)));
+        view.setLayoutParams(height.size.layoutParams(context));
         return view;
     }
 }
