@@ -54,12 +54,12 @@ public class CelebrityStickerActivity extends AppCompatActivity {
     CategoryAdapter stickerAdapter;
 
     /**
-     * A category counts as present once its folder exists. The folder is therefore made before the
-     * download starts, and later calls list whatever that folder holds.
+     * A category counts as present once its folder holds files. The folder is made before the
+     * download starts, so a download that fails leaves it empty and the next call downloads again.
      */
     private void openCategory(String category) {
         categoryDir = new File(celebrityRootPath + "/" + category);
-        if (!categoryDir.exists()) {
+        if (!categoryDir.exists() || categoryDir.list().length == 0) {
             if (isNetworkAvailable()) {
                 categoryDir.mkdir();
                 downloadCategory(category);
@@ -114,7 +114,7 @@ public class CelebrityStickerActivity extends AppCompatActivity {
         stickersDir = new File(rootPath + "/" + celebrityFolderName);
         iconsDir = new File(rootPath + "/" + defaultIndex);
 
-        if (!stickersDir.exists()) {
+        if (!stickersDir.exists() || stickersDir.list().length == 0) {
             if (isNetworkAvailable()) {
                 stickersDir.mkdirs();
                 File tempDir = new File(iconsPath);

@@ -81,6 +81,8 @@ public class FrameStickerActivity extends AppCompatActivity {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return myBitmap;
         } catch (IOException e) {
             e.printStackTrace();
@@ -92,13 +94,13 @@ public class FrameStickerActivity extends AppCompatActivity {
 
 
     /**
-     * The existence of the category directory is the only sign that its pack is present. The
-     * directory is created before the download starts, so it exists from then on, whether or not
-     * extraction succeeds.
+     * A category directory that holds files is the only sign that its pack is present. The
+     * directory is created before the download starts, so a failed download leaves it empty and
+     * the next call downloads again.
      */
     private void openCategory(final String category) {
         currentCategoryDir = new File(stickerBasePath + "/" + category);
-        if (!currentCategoryDir.exists()) {
+        if (!currentCategoryDir.exists() || currentCategoryDir.list().length == 0) {
             if (isOnline()) {
                 currentCategoryDir.mkdir();
                 downloadCategoryPack(category);
@@ -152,13 +154,13 @@ public class FrameStickerActivity extends AppCompatActivity {
 
     /**
      * rootPath must already be set (onCreate sets it to stickerBasePath), because the category
-     * root is rootPath/stickerFolderName. If that root is missing while offline, the activity can
-     * only close.
+     * root is rootPath/stickerFolderName. If that root is missing or empty while offline, the
+     * activity can only close.
      */
     private void setupDirectories() {
         stickerRootDir = new File(rootPath + "/" + stickerFolderName);
         secondaryDir = new File(rootPath + "/" + dirIndex);
-        if (!stickerRootDir.exists()) {
+        if (!stickerRootDir.exists() || stickerRootDir.list().length == 0) {
             if (isOnline()) {
                 stickerRootDir.mkdirs();
                 File f = new File(cacheDirPath);

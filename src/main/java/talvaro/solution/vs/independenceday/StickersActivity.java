@@ -66,12 +66,12 @@ public class StickersActivity extends AppCompatActivity {
 
 
     /**
-     * An existing directory counts as a downloaded pack. It is created before the download, so it
-     * exists even if extraction later fails.
+     * A directory that holds files counts as a downloaded pack. It is created before the download,
+     * so a failed download leaves it empty and the next call downloads again.
      */
     private void openCategory(final String category) {
         currentCategoryDir = new File(stickerBasePath + "/" + category);
-        if (!currentCategoryDir.exists()) {
+        if (!currentCategoryDir.exists() || currentCategoryDir.list().length == 0) {
             if (isOnline()) {
                 currentCategoryDir.mkdir();
                 downloadCategoryPack(category);
@@ -122,7 +122,7 @@ public class StickersActivity extends AppCompatActivity {
     private void setupDirectories() {
         stickerRootDir = new File(rootPath + "/" + stickerFolderName);
         secondaryDir = new File(rootPath + "/" + dirIndex);
-        if (!stickerRootDir.exists()) {
+        if (!stickerRootDir.exists() || stickerRootDir.list().length == 0) {
             if (isOnline()) {
                 stickerRootDir.mkdirs();
                 File f = new File(cacheDirPath);
@@ -367,13 +367,11 @@ public class StickersActivity extends AppCompatActivity {
                             } else {
                                 firstInterstitialAd.a();
                             }
-                            // Inside the try, so an exception from openCategory on this path is
-                            // printed instead of thrown.
-                            openCategory(selectedCategory);
-
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        // After the try, so a missing ad object doesn't keep the category shut.
+                        openCategory(selectedCategory);
                     } else {
                         // When the tap lands on the ad position while offline, the category is not
                         // opened.

@@ -182,13 +182,34 @@ public class PickersTest {
     }
 
     @Test
-    public void aFailedPackDownloadLeavesTheGridAsItWas() throws Exception {
-        Activity activity = openPicker(FrameStickerActivity.class, "frames", "flags");
-        server.files.remove("/frames/sky.zip");
-        tapCategory(activity, "sky.data");
-        waitFor(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
-        ShadowLooper.idleMainLooper();
+    public void aFailedDownloadLeavesTheGridAsItWasAndIsRetriedLater() throws Exception {
+        retryFailedDownloads(FrameStickerActivity.class, "frames", "flags");
+        retryFailedDownloads(StickersActivity.class, "stickers", "flags");
+        retryFailedDownloads(CelebrityStickerActivity.class, "celebrity", "leaders");
+    }
+
+    /** The category list fails on the first start and the sky pack on its first tap: both come on the next try. */
+    private void retryFailedDownloads(Class<? extends Activity> screen, String folder, String first) throws Exception {
+        int toasts = ShadowToast.shownToastCount();
+        Robolectric.buildActivity(screen).setup();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        Activity activity = openPicker(screen, folder, first);
+        assertEquals(2, ((String[]) ReflectionHelpers.getField(activity, "categoryNames")).length);
+
+        String pack = "/" + folder + "/sky.zip";
+        byte[] sky = server.files.remove(pack);
+        int packToasts = ShadowToast.shownToastCount();
+        // A tap can go to an ad: tap until the pack is asked for.
+        for (int i = 0; i < 30 && !server.requests.contains(pack); i++) {
+            tapCategory(activity, "sky.data");
+            await(() -> server.requests.contains(pack), 500);
+        }
+        waitFor(() -> ShadowToast.shownToastCount() > packToasts);
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
         assertEquals(2, ((GridView) activity.findViewById(R.id.grid_stickers)).getCount());
+        server.files.put(pack, sky);
+        openCategory(activity, "sky.data", 1);
     }
 
     @Test
