@@ -104,8 +104,13 @@ public class CreationActivity extends AppCompatActivity {
             }
 
             // Decodes the full file on every call, including for reused rows. A 900x600 image is
-            // scaled to 300x200 and then bordered to 310x210.
+            // scaled to 300x200 and then bordered to 310x210. A file that is no picture gets an
+            // empty cell.
             Bitmap bm = BitmapFactory.decodeFile(imagePaths.get(position));
+            if (bm == null) {
+                holder.thumbView.setImageBitmap(null);
+                return vi;
+            }
 
             int sX = bm.getWidth() / 3;
             int sY = bm.getHeight() / 3;
@@ -223,6 +228,7 @@ public class CreationActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        bannerAd.destroy();
         super.onDestroy();
     }
 

@@ -2,6 +2,7 @@ package talvaro.solution.vs.independenceday;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -42,11 +44,16 @@ public class GalleryTest {
     }
 
     @Test
-    public void myCreationsShowsTheGalleryFolderAndOpensAPicture() {
+    public void myCreationsShowsTheGalleryFolderAndOpensAPicture() throws Exception {
+        // A file that is not a picture gets an empty cell.
+        Files.write(new File(folder, "partial.png").toPath(), new byte[]{1, 2, 3});
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
         CreationActivity activity = Robolectric.buildActivity(CreationActivity.class).setup().get();
         GridView grid = activity.findViewById(R.id.grid);
         ShadowLooper.idleMainLooper();
-        assertEquals(2, grid.getCount());
+        assertEquals(3, grid.getCount());
+        ImageView empty = grid.getChildAt(activity.imageNames.indexOf("partial.png")).findViewById(R.id.thumbImages);
+        assertNull(((BitmapDrawable) empty.getDrawable()).getBitmap());
         int one = activity.imageNames.indexOf("one.png");
         // A third of the picture, with a 5 pixel border on each side.
         ImageView thumb = grid.getChildAt(one).findViewById(R.id.thumbImages);
