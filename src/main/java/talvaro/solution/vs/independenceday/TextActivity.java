@@ -38,8 +38,8 @@ import android.widget.TextView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -402,7 +402,7 @@ public class TextActivity extends Activity {
                         case 0:
                         default: {
                             fontStyleIndex = 0;
-                            textView.setTypeface(textView.getTypeface(), Typeface.NORMAL);
+                            textView.setTypeface(currentTypeface, Typeface.NORMAL);
                         }
                         break;
                     }
@@ -428,10 +428,10 @@ public class TextActivity extends Activity {
         textViewLayout.setDrawingCacheEnabled(true);
         textViewLayout.layout(0, 0, textViewLayout.getMeasuredWidth(), textViewLayout.getMeasuredHeight());
         Bitmap bitmap = textViewLayout.getDrawingCache(true);
-        try {
+        try (FileOutputStream out = new FileOutputStream(outputFile)) {
 // saving it in output file
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(outputFile));
-        } catch (FileNotFoundException e) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
         }
 
         // The path is returned whether or not the write above succeeded.
@@ -668,6 +668,9 @@ public class TextActivity extends Activity {
                     iconSize);
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, iconSize);
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE}, iconSize);
         }
     }
 

@@ -96,6 +96,10 @@ public class TextActivityTest {
         ListView rows = styles.getListView();
         rows.performItemClick(rows.getChildAt(1), 1, 1);
         assertEquals(Typeface.BOLD, text.getTypeface().getStyle());
+        click(activity, R.id.btn_normal_bold_font);
+        rows = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        assertEquals(Typeface.NORMAL, text.getTypeface().getStyle());
 
         click(activity, R.id.btn_done);
         File png = new File(activity.getFilesDir(), "Nature_1.png");
@@ -109,7 +113,6 @@ public class TextActivityTest {
     @Test
     public void withoutStoragePermissionATapOnlyAsksForIt() {
         TextActivity activity = start(false);
-        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         click(activity, R.id.btn_done);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertFalse(activity.isFinishing());
