@@ -163,7 +163,7 @@ public class FullImage_Activity extends AppCompatActivity {
                             sharefile.delete();
                         FileOutputStream out = new FileOutputStream(sharefile);
 
-                        downloadedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        downloadedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.flush();
                         out.close();
 
@@ -200,8 +200,7 @@ public class FullImage_Activity extends AppCompatActivity {
     private class DownloadImageTask extends AsyncTask<String,Void,Bitmap> {
         protected Bitmap downloadImage(String... innerurl) {
             String urldisplay = innerurl[0];
-            try {
-                InputStream in = new URL(urldisplay).openStream();
+            try (InputStream in = new URL(urldisplay).openStream()) {
                 // decodeStream gives null for undecodable data; the field is then null and
                 // saveBitmap's own catch handles it. If the download itself throws, the field
                 // keeps its previous value.
@@ -211,18 +210,17 @@ public class FullImage_Activity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
-            // Returns the shared field, so after a failed download this may be an earlier bitmap
-            // or null.
+            // Null when the data could not be decoded; null too when the download failed.
             return downloadedBitmap;
         }
 
         /**
-         * Runs on the UI thread for every finished task; the bitmap is not checked before the
-         * toast.
+         * Runs on the UI thread for every finished task; a null bitmap means the download failed.
          */
         protected void onDownloadComplete(Bitmap bitmap) {
-            Toast.makeText(FullImage_Activity.this,"Download Image Successfully",Toast.LENGTH_SHORT).show();
+            Toast.makeText(FullImage_Activity.this,bitmap != null ? "Download Image Successfully" : "Download failed",Toast.LENGTH_SHORT).show();
 
             loadAdMobInterstitial();
 
@@ -273,11 +271,11 @@ public class FullImage_Activity extends AppCompatActivity {
             final File file = new File(dir.getAbsolutePath() + "/abc.jpg");
 
             Log.i("in save()", "after file");
-            OutputStream outStream = new FileOutputStream(file);
-            Log.i("in save()", "after outputstream");
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
-            outStream.flush();
-            outStream.close();
+            try (OutputStream outStream = new FileOutputStream(file)) {
+                Log.i("in save()", "after outputstream");
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
+                outStream.flush();
+            }
             Log.i("in save()", "after outputstream closed");
 
 
@@ -378,7 +376,7 @@ public class FullImage_Activity extends AppCompatActivity {
         image.put(MediaStore.Images.Media.TITLE, getResources().getString(R.string.app_name));
         image.put(MediaStore.Images.Media.DISPLAY_NAME, "abc");
         image.put(MediaStore.Images.Media.DESCRIPTION, "App Image");
-        image.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
+        image.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
         image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
         image.put(MediaStore.Images.Media.ORIENTATION, 0);
 

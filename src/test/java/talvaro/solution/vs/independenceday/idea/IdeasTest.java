@@ -57,6 +57,12 @@ public class IdeasTest {
         picture.findViewById(R.id.btn_share1).performClick();
         assertEquals("First Download Image", ShadowToast.getTextOfLatestToast());
 
+        // A failed download says so.
+        byte[] image = server.files.remove("/idea/whatsup/1 (2).data");
+        picture.findViewById(R.id.btn_download).performClick();
+        waitFor(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
+
+        server.files.put("/idea/whatsup/1 (2).data", image);
         picture.findViewById(R.id.btn_download).performClick();
         waitFor(() -> "Download Image Successfully".equals(ShadowToast.getTextOfLatestToast()));
         File saved = new File(Environment.getExternalStorageDirectory(), picture.getString(R.string.app_name) + "/abc.jpg");
