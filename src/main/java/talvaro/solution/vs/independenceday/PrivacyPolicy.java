@@ -36,11 +36,11 @@ public class PrivacyPolicy extends AppCompatActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 // The catch covers a page that finishes before any resource load has created the
-                // dialog. Setting the dialog to null lets the next navigation show a new one.
+                // dialog. The dismissed dialog stays, so resources loaded after the page don't
+                // show a new one.
                 try {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
-                        progressDialog = null;
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -50,7 +50,10 @@ public class PrivacyPolicy extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Returning true after loading the URL here keeps followed links inside this
-                // WebView.
+                // WebView. Dropping a dismissed dialog lets the new page show a new one.
+                if (progressDialog != null && !progressDialog.isShowing()) {
+                    progressDialog = null;
+                }
                 view.loadUrl(url);
                 return true;
             }
