@@ -2,7 +2,6 @@
 package com.facebook.ads;
 
 public abstract class AbstractAdListener {
-    /** The ad has loaded. */
-    public void a(Ad ad) {
+    public void onAdLoaded(Ad ad) {
     }
 }

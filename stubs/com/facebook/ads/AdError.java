@@ -5,8 +5,7 @@ package com.facebook.ads;
 public class AdError {
     private String message;
 
-    /** The error's message. */
-    public String b() {
+    public String getErrorMessage() {
         return message;
     }
 }

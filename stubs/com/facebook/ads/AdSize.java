@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 public class AdSize {
-    public static final AdSize a = new AdSize(50);
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
 
     private final int height;
 

@@ -19,13 +19,12 @@ public class AdView extends View implements Ad {
         this.listener = listener;
     }
 
-    /** Loads the ad. */
-    public void a() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a(AdView.this);
+                    listener.onAdLoaded(AdView.this);
                 }
             }
         });

@@ -17,25 +17,22 @@ public class InterstitialAd implements Ad {
         this.listener = listener;
     }
 
-    /** Loads the ad. */
-    public void a() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 loaded = true;
                 if (listener != null) {
-                    listener.a(InterstitialAd.this);
+                    listener.onAdLoaded(InterstitialAd.this);
                 }
             }
         });
     }
 
-    /** Is the ad loaded. */
-    public boolean b() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
-    /** Shows the ad. */
-    public void c() {
+    public void show() {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK, which can't run here: a rewarded video load succeeds at
-// once, its callback (u_()) posted to the main thread.
+// once, its callback posted to the main thread.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ public class MobileAds {
             private boolean loaded;
 
             @Override
-            public boolean a() {
+            public boolean isLoaded() {
                 return loaded;
             }
 
@@ -33,7 +33,7 @@ public class MobileAds {
                     public void run() {
                         loaded = true;
                         if (listener != null) {
-                            listener.u_();
+                            listener.onRewardedVideoAdLoaded();
                         }
                     }
                 });

@@ -232,10 +232,10 @@ public class CelebrityStickerActivity extends AppCompatActivity {
                 interstitialAd = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.fb_interstitial_ad_id_first));
                 interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void a(Ad ad) {
+                    public void onAdLoaded(Ad ad) {
 
                         try {
-                            interstitialAd.c();
+                            interstitialAd.show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -247,22 +247,22 @@ public class CelebrityStickerActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void b(Ad ad) {
+                    public void onAdClicked(Ad ad) {
 
                     }
 
                     @Override
-                    public void c(Ad ad) {
+                    public void onInterstitialDisplayed(Ad ad) {
 
                     }
 
                     @Override
-                    public void d(Ad ad) {
+                    public void onInterstitialDismissed(Ad ad) {
 
                     }
 
                     @Override
-                    public void e(Ad ad) {
+                    public void onLoggingImpression(Ad ad) {
 
                     }
                 });
@@ -281,7 +281,7 @@ public class CelebrityStickerActivity extends AppCompatActivity {
                 adMobInterstitial.loadAd(adRequest);
                 adMobInterstitial.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdLoaded() {
                     }
 
                     @Override
@@ -324,10 +324,10 @@ public class CelebrityStickerActivity extends AppCompatActivity {
                             // the AdMob path.
                             if (position == a || position == b) {
 
-                                interstitialAd.a();
+                                interstitialAd.loadAd();
                             } else {
-                                if (adMobInterstitial.a()) {
-                                    adMobInterstitial.b();
+                                if (adMobInterstitial.isLoaded()) {
+                                    adMobInterstitial.show();
                                 }
                             }
                         } catch (Exception e) {
@@ -375,11 +375,11 @@ public class CelebrityStickerActivity extends AppCompatActivity {
 
                         try {
 
-                            if (adMobInterstitial.a()) {
-                                adMobInterstitial.b();
+                            if (adMobInterstitial.isLoaded()) {
+                                adMobInterstitial.show();
                             } else {
 
-                                interstitialAd.a();
+                                interstitialAd.loadAd();
                             }
 
                         } catch (Exception e) {

@@ -187,10 +187,10 @@ public class CreationActivity extends AppCompatActivity {
                 interstitialAd.loadAd(adRequest);
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdLoaded() {
 
-                        if (interstitialAd.a()) {
-                            interstitialAd.b();
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                         }
                     }
 

@@ -279,24 +279,24 @@ public class FrameStickerActivity extends AppCompatActivity {
 
                 firstInterstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void a(Ad ad) {
+                    public void onAdLoaded(Ad ad) {
                         try {
-                            firstInterstitialAd.c();
+                            firstInterstitialAd.show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
 
                     @Override
-                    public void b(Ad ad) {
+                    public void onAdClicked(Ad ad) {
                     }
 
                     @Override
-                    public void c(Ad ad) {
+                    public void onInterstitialDisplayed(Ad ad) {
                     }
 
                     @Override
-                    public void d(Ad ad) {
+                    public void onInterstitialDismissed(Ad ad) {
                     }
 
                     @Override
@@ -304,7 +304,7 @@ public class FrameStickerActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void e(Ad ad) {
+                    public void onLoggingImpression(Ad ad) {
                     }
                 });
 
@@ -324,7 +324,7 @@ public class FrameStickerActivity extends AppCompatActivity {
                 interstitialAd.loadAd(adRequest);
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdLoaded() {
                     }
 
                     @Override
@@ -367,10 +367,10 @@ public class FrameStickerActivity extends AppCompatActivity {
                             // Matches on random1 or random2 use the Facebook interstitial; only a
                             // match on random3 alone uses the other one.
                             if (position == random1 || position == random2) {
-                                firstInterstitialAd.a();
+                                firstInterstitialAd.loadAd();
                             } else {
-                                if (interstitialAd.a()) {
-                                    interstitialAd.b();
+                                if (interstitialAd.isLoaded()) {
+                                    interstitialAd.show();
                                 }
                             }
 
@@ -425,10 +425,10 @@ public class FrameStickerActivity extends AppCompatActivity {
                 if (position == random) {
                     if (isOnline()) {
                         try {
-                            if (interstitialAd.a()) {
-                                interstitialAd.b();
+                            if (interstitialAd.isLoaded()) {
+                                interstitialAd.show();
                             } else {
-                                firstInterstitialAd.a();
+                                firstInterstitialAd.loadAd();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -238,24 +238,24 @@ public class StickersActivity extends AppCompatActivity {
 
                 firstInterstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void a(Ad ad) {
+                    public void onAdLoaded(Ad ad) {
                         try {
-                            firstInterstitialAd.c();
+                            firstInterstitialAd.show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
 
                     @Override
-                    public void b(Ad ad) {
+                    public void onAdClicked(Ad ad) {
                     }
 
                     @Override
-                    public void c(Ad ad) {
+                    public void onInterstitialDisplayed(Ad ad) {
                     }
 
                     @Override
-                    public void d(Ad ad) {
+                    public void onInterstitialDismissed(Ad ad) {
                     }
 
                     @Override
@@ -263,7 +263,7 @@ public class StickersActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void e(Ad ad) {
+                    public void onLoggingImpression(Ad ad) {
                     }
                 });
 
@@ -277,15 +277,15 @@ public class StickersActivity extends AppCompatActivity {
         if (isOnline()) {
 
             try {
-                AdRequest adRequest = new AdRequest.Builder().b("98638E1B765200814B6F0837065E91A2").build();
+                AdRequest adRequest = new AdRequest.Builder().addTestDevice("98638E1B765200814B6F0837065E91A2").build();
                 interstitialAd = new InterstitialAd(this);
                 interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad_id));
                 interstitialAd.loadAd(adRequest);
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void c() {
+                    public void onAdClosed() {
                         // Request a fresh ad for the next time
-                        interstitialAd.loadAd(new AdRequest.Builder().b("98638E1B765200814B6F0837065E91A2").build());
+                        interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("98638E1B765200814B6F0837065E91A2").build());
 
                     }
                 });
@@ -320,10 +320,10 @@ public class StickersActivity extends AppCompatActivity {
                     if (isOnline()) {
                         try {
                             if (position == random1 || position == random2) {
-                                firstInterstitialAd.a();
+                                firstInterstitialAd.loadAd();
                             } else {
-                                if (interstitialAd.a()) {
-                                    interstitialAd.b();
+                                if (interstitialAd.isLoaded()) {
+                                    interstitialAd.show();
                                 }
                             }
 
@@ -362,10 +362,10 @@ public class StickersActivity extends AppCompatActivity {
                 if (position == random) {
                     if (isOnline()) {
                         try {
-                            if (interstitialAd.a()) {
-                                interstitialAd.b();
+                            if (interstitialAd.isLoaded()) {
+                                interstitialAd.show();
                             } else {
-                                firstInterstitialAd.a();
+                                firstInterstitialAd.loadAd();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

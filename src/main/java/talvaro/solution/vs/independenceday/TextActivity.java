@@ -485,10 +485,10 @@ public class TextActivity extends Activity {
 
                 interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdLoaded() {
 
-                        if (interstitialAd.a()) {
-                            interstitialAd.b();
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
 
                         }
                     }

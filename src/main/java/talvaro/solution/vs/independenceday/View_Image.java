@@ -84,35 +84,35 @@ public class View_Image extends AppCompatActivity {
                 interstitialAd.setAdListener(new InterstitialAdListener() {
 
                     @Override
-                    public void a(Ad ad) {
-                        interstitialAd.c();
+                    public void onAdLoaded(Ad ad) {
+                        interstitialAd.show();
                     }
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         // Ad error callback
-                        Toast.makeText(getApplicationContext(), "Error: " + adError.b(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), "Error: " + adError.getErrorMessage(), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public void c(Ad ad) {
+                    public void onInterstitialDisplayed(Ad ad) {
                     }
 
                     @Override
-                    public void b(Ad ad) {
+                    public void onAdClicked(Ad ad) {
                     }
 
                     @Override
-                    public void d(Ad ad) {
+                    public void onInterstitialDismissed(Ad ad) {
 
                     }
 
                     @Override
-                    public void e(Ad ad) {
+                    public void onLoggingImpression(Ad ad) {
                     }
 
                 });
-                interstitialAd.a();
+                interstitialAd.loadAd();
 
 
             } catch (Exception x) {

@@ -3,12 +3,8 @@ package com.google.android.gms.ads.reward;
 
 import com.google.android.gms.ads.AdRequest;
 
-/**
- * a() tells whether an ad is loaded, setRewardedVideoAdListener takes the listener and loadAd
- * starts a load.
- */
 public interface RewardedVideoAd {
-    public boolean a();
+    public boolean isLoaded();
 
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener);
 

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK, which can't run here: the callbacks of a rewarded video
-// ad; the stand-in calls u_() when an ad has loaded.
+// ad.
 package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {
@@ -7,15 +7,15 @@ public interface RewardedVideoAdListener {
 
     void onRewarded(RewardItem rewardItem);
 
-    void e();
+    void onRewardedVideoAdLeftApplication();
 
-    void u_();
+    void onRewardedVideoAdLoaded();
 
-    void v_();
+    void onRewardedVideoAdOpened();
 
-    void w_();
+    void onRewardedVideoStarted();
 
-    void x_();
+    void onRewardedVideoAdClosed();
 
-    void y_();
+    void onRewardedVideoCompleted();
 }

@@ -6,10 +6,10 @@ import android.widget.RelativeLayout;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
-import com.facebook.ads.w;
-import com.facebook.ads.x;
-import com.facebook.ads.y;
-import com.facebook.ads.z;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdViewAttributes;
+import com.facebook.ads.NativeBannerAd;
+import com.facebook.ads.NativeBannerAdView;
 
 import talvaro.solution.vs.independenceday.R;
 
@@ -20,45 +20,45 @@ public class BannerAds {
     public static void loadBannerAd(final Activity activity, final RelativeLayout layout){
         // Cleared first so a reload replaces the previous banner.
         layout.removeAllViews();
-        final y bannerAd = new y(activity,activity.getString(R.string.fb_nativebanner_ad_id));
+        final NativeBannerAd bannerAd = new NativeBannerAd(activity,activity.getString(R.string.fb_nativebanner_ad_id));
         // Only the first override adds a view; the other overrides are empty.
-        bannerAd.a(new w() {
+        bannerAd.setAdListener(new NativeAdListener() {
                            @Override
-                           public void a(Ad ad) {
+                           public void onAdLoaded(Ad ad) {
                                // Build the banner view and add it to the container
-                               x adOptions = new x();
+                               NativeAdViewAttributes adOptions = new NativeAdViewAttributes();
                                // A view is added every time this callback runs. The container is
                                // cleared only when loadBannerAd is called.
-                               View adView = z.a(activity, bannerAd,
-                                       z.a_2.HEIGHT_100, adOptions);
+                               View adView = NativeBannerAdView.render(activity, bannerAd,
+                                       NativeBannerAdView.Type.HEIGHT_100, adOptions);
                                layout.addView(adView);
                            }
 
 
 
                            @Override
-                           public void a(Ad ad, AdError adError) {
+                           public void onError(Ad ad, AdError adError) {
 
                            }
 
                            @Override
-                           public void b(Ad ad) {
+                           public void onAdClicked(Ad ad) {
 
                            }
 
                            @Override
-                           public void c(Ad ad) {
+                           public void onMediaDownloaded(Ad ad) {
 
                            }
 
                            @Override
-                           public void e(Ad ad) {
+                           public void onLoggingImpression(Ad ad) {
 
                            }
                        }
         );
 
         // load the ad
-        bannerAd.h();
+        bannerAd.loadAd();
     }
 }

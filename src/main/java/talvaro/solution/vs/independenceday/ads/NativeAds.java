@@ -7,12 +7,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
-import com.facebook.ads.t;
-import com.facebook.ads.w;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,10 +29,10 @@ public class NativeAds {
         // Cleared first so repeated calls replace the previous ad view instead of stacking
         // another.
         layout.removeAllViews();
-        final t nativeAd = new t(activity,activity.getString(R.string.fb_native_ad_id));
-        nativeAd.a(new w() {
+        final NativeAd nativeAd = new NativeAd(activity,activity.getString(R.string.fb_native_ad_id));
+        nativeAd.setAdListener(new NativeAdListener() {
                @Override
-               public void a(Ad ad) {
+               public void onAdLoaded(Ad ad) {
                    // Callbacks for any other ad object are ignored; only the instance created here
                    // is drawn.
                    if (nativeAd == null || nativeAd != ad) {
@@ -46,37 +47,37 @@ public class NativeAds {
                }
 
                @Override
-               public void a(Ad ad, AdError adError) {
+               public void onError(Ad ad, AdError adError) {
 
                }
 
                @Override
-               public void b(Ad ad) {
+               public void onAdClicked(Ad ad) {
 
                }
 
                @Override
-               public void c(Ad ad) {
+               public void onMediaDownloaded(Ad ad) {
 
                }
 
                @Override
-               public void e(Ad ad) {
+               public void onLoggingImpression(Ad ad) {
 
                }
            }
         );
 
         // Initiate a request to load an ad.
-        nativeAd.h();
+        nativeAd.loadAd();
     }
 
     /**
      * Every id looked up below must exist in native_ad_layout_1, or the setText calls throw on
      * null.
      */
-    private static void inflateNativeAd(t nativeAd,Activity activity,LinearLayout layout){
-        nativeAd.v();
+    private static void inflateNativeAd(NativeAd nativeAd,Activity activity,LinearLayout layout){
+        nativeAd.unregisterView();
 
         LayoutInflater inflater = LayoutInflater.from(activity);
         // Inflate the ad layout and add it into the ad container.
@@ -88,7 +89,7 @@ public class NativeAds {
         // Add the ad choices view
         LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         // Index 0 puts it ahead of anything already in the choices container.
-        com.facebook.ads.c adOptionsView = new com.facebook.ads.c(activity, nativeAd, true);
+        AdChoicesView adOptionsView = new AdChoicesView(activity, nativeAd, true);
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
@@ -101,13 +102,13 @@ public class NativeAds {
         Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
-        nativeAdTitle.setText(nativeAd.n());
-        nativeAdBody.setText(nativeAd.o());
-        nativeAdSocialContext.setText(nativeAd.q());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift.
-        nativeAdCallToAction.setVisibility(nativeAd.k() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(nativeAd.p());
-        sponsoredLabel.setText(nativeAd.r());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
         // Create a list of clickable views
         List<View> clickableViews = new ArrayList<>();
@@ -117,6 +118,6 @@ public class NativeAds {
         clickableViews.add(nativeAdCallToAction);
 
         // Register the Title and CTA button to listen for clicks.
-        nativeAd.a(adView, nativeAdMedia, nativeAdIcon, clickableViews);
+        nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 }

@@ -309,8 +309,8 @@ public class FullImage_Activity extends AppCompatActivity {
      * first.
      */
     private void showInterstitial() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -326,9 +326,9 @@ public class FullImage_Activity extends AppCompatActivity {
         final com.facebook.ads.InterstitialAd fbInterstitial = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.fb_interstitial_ad_id_second));
         fbInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
-                if (fbInterstitial.b()){
-                    fbInterstitial.c();
+            public void onAdLoaded(Ad ad) {
+                if (fbInterstitial.isAdLoaded()){
+                    fbInterstitial.show();
                 }
             }
 
@@ -338,28 +338,28 @@ public class FullImage_Activity extends AppCompatActivity {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
 
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
 
         // Load a new interstitial.
-        fbInterstitial.a();
+        fbInterstitial.loadAd();
 
 
     }
@@ -408,7 +408,7 @@ public class FullImage_Activity extends AppCompatActivity {
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 showInterstitial();
             }
         });

@@ -172,8 +172,8 @@ public class IdeaList_Activity extends AppCompatActivity {
      * interstitialAd is assigned only in loadAdMobInterstitial, which runs only for category 1.
      */
     private void showInterstitial() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -183,9 +183,9 @@ public class IdeaList_Activity extends AppCompatActivity {
         final com.facebook.ads.InterstitialAd fbInterstitial = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.fb_interstitial_ad_id_first));
         fbInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
-                if (fbInterstitial.b()) {
-                    fbInterstitial.c();
+            public void onAdLoaded(Ad ad) {
+                if (fbInterstitial.isAdLoaded()) {
+                    fbInterstitial.show();
                 }
             }
 
@@ -195,28 +195,28 @@ public class IdeaList_Activity extends AppCompatActivity {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
 
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
 
         // Load a new interstitial.
-        fbInterstitial.a();
+        fbInterstitial.loadAd();
 
 
     }
@@ -235,7 +235,7 @@ public class IdeaList_Activity extends AppCompatActivity {
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 showInterstitial();
             }
         });

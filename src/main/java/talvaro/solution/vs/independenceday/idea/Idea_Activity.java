@@ -59,7 +59,7 @@ public class Idea_Activity extends AppCompatActivity implements RewardedVideoAdL
 	 * rewardedAd is created only when isOnline() was true in onCreate.
 	 */
 	private void loadRewardedAd() {
-		if (!rewardedAd.a()) {
+		if (!rewardedAd.isLoaded()) {
 
 			rewardedAd.loadAd(getResources().getString(R.string.admob_rewarded_video_ad_id),
 					new AdRequest.Builder().build());
@@ -132,14 +132,14 @@ public class Idea_Activity extends AppCompatActivity implements RewardedVideoAdL
 
 			// Banner is added to the container before loading starts; the container is hidden when
 			// offline.
-			AdView adView = new AdView(this, getResources().getString(R.string.fb_banner_ideaactivity_ad_id), AdSize.a);
+			AdView adView = new AdView(this, getResources().getString(R.string.fb_banner_ideaactivity_ad_id), AdSize.BANNER_HEIGHT_50);
 			adContainer.addView(adView);
-			adView.a();
+			adView.loadAd();
 
 			adView.setAdListener(new AbstractAdListener() {
 				@Override
-				public void a(Ad ad) {
-					super.a(ad);
+				public void onAdLoaded(Ad ad) {
+					super.onAdLoaded(ad);
 
 				}
 
@@ -187,33 +187,33 @@ public class Idea_Activity extends AppCompatActivity implements RewardedVideoAdL
 	}
 
 	@Override
-	public void e() {
+	public void onRewardedVideoAdLeftApplication() {
 
 	}
 
 
 	@Override
-	public void u_() {
+	public void onRewardedVideoAdLoaded() {
 
 	}
 
 	@Override
-	public void v_() {
+	public void onRewardedVideoAdOpened() {
 
 	}
 
 	@Override
-	public void w_() {
+	public void onRewardedVideoStarted() {
 
 	}
 
 	@Override
-	public void x_() {
+	public void onRewardedVideoAdClosed() {
 
 	}
 
 	@Override
-	public void y_() {
+	public void onRewardedVideoCompleted() {
 
 	}
 }

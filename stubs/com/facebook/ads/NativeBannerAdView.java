@@ -5,19 +5,19 @@ package com.facebook.ads;
 import android.content.Context;
 import android.view.View;
 
-public class z {
+public class NativeBannerAdView {
 
-    public enum a_2 {
+    public enum Type {
         HEIGHT_100(new AdSize(100));
 
         final AdSize size;
 
-        a_2(AdSize size) {
+        Type(AdSize size) {
             this.size = size;
         }
     }
 
-    public static View a(Context context, y ad, a_2 height, x options) {
+    public static View render(Context context, NativeBannerAd ad, Type height, NativeAdViewAttributes options) {
         View view = new View(context);
         view.setLayoutParams(height.size.layoutParams(context));
         return view;

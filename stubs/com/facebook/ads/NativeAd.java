@@ -10,63 +10,54 @@ import android.view.View;
 
 import java.util.List;
 
-public class t implements Ad {
-    private w listener;
+public class NativeAd implements Ad {
+    private NativeAdListener listener;
 
-    public t(Context context, String placementId) {
+    public NativeAd(Context context, String placementId) {
     }
 
-    public void a(w listener) {
+    public void setAdListener(NativeAdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads the ad. */
-    public void h() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a(t.this);
+                    listener.onAdLoaded(NativeAd.this);
                 }
             }
         });
     }
 
-    /** Unregisters the views of an earlier registration. */
-    public void v() {
+    public void unregisterView() {
     }
 
-    /** The title. */
-    public String n() {
+    public String getAdvertiserName() {
         return "";
     }
 
-    /** The body. */
-    public String o() {
+    public String getAdBodyText() {
         return "";
     }
 
-    /** The social context. */
-    public String q() {
+    public String getAdSocialContext() {
         return "";
     }
 
-    /** Has a call to action. */
-    public boolean k() {
+    public boolean hasCallToAction() {
         return false;
     }
 
-    /** The call to action. */
-    public String p() {
+    public String getAdCallToAction() {
         return "";
     }
 
-    /** The sponsored label. */
-    public String r() {
+    public String getSponsoredTranslation() {
         return "";
     }
 
-    /** Registers the views that take clicks. */
-    public void a(View view, MediaView mediaView, AdIconView iconView, List<View> clickableViews) {
+    public void registerViewForInteraction(View view, MediaView mediaView, AdIconView iconView, List<View> clickableViews) {
     }
 }

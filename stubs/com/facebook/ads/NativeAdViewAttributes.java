@@ -1,5 +1,5 @@
 // Stand-in for the Audience Network SDK, which can't run here: the look of a native banner view.
 package com.facebook.ads;
 
-public class x {
+public class NativeAdViewAttributes {
 }

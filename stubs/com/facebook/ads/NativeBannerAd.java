@@ -3,9 +3,9 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class y extends t {
+public class NativeBannerAd extends NativeAd {
 
-    public y(Context context, String placementId) {
+    public NativeBannerAd(Context context, String placementId) {
         super(context, placementId);
     }
 }
