@@ -1,11 +1,11 @@
-package com.google.android.gms.ads.c;
+package com.google.android.gms.ads.impl;
 
 /**
- * Each field in a_3 is set in a static block rather than inline, so it is not a compile-time
- * constant and callers read it when a_3 is initialised.
+ * Each field in string is set in a static block rather than inline, so it is not a compile-time
+ * constant and callers read it when string is initialised.
  */
-public final class a_2 {
-    public static final class a_3 {
+public final class R {
+    public static final class string {
         public static final int s1;
         public static final int s2;
         public static final int s3;
