@@ -311,18 +311,18 @@ public class CelebrityStickerActivity extends AppCompatActivity {
                 // clicked. With 10 stickers, a tap matches at least one draw with chance 1 -
                 // 0.9^3, about 27%.
                 Random rand = new Random();
-                int a = rand.nextInt(((stickerPaths.length + 0) - 0)) + 0;
-                int b = rand.nextInt(((stickerPaths.length + 0) - 0)) + 0;
-                int c = rand.nextInt(((stickerPaths.length + 0) - 0)) + 0;
+                int random1 = rand.nextInt(stickerPaths.length);
+                int random2 = rand.nextInt(stickerPaths.length);
+                int random3 = rand.nextInt(stickerPaths.length);
 
-                if (position == a || position == b || position == c) {
+                if (position == random1 || position == random2 || position == random3) {
 
                     if (isNetworkAvailable()) {
 
                         try {
-                            // A match on a or b takes the Facebook path; a match only on c takes
-                            // the AdMob path.
-                            if (position == a || position == b) {
+                            // A match on random1 or random2 takes the Facebook path; a match
+                            // only on random3 takes the AdMob path.
+                            if (position == random1 || position == random2) {
 
                                 interstitialAd.loadAd();
                             } else {
@@ -358,18 +358,18 @@ public class CelebrityStickerActivity extends AppCompatActivity {
             public void onItemClick(talvaro.solution.vs.independenceday.hlistview.widget.AdapterView<?> parent, View view, int position, long id) {
                 // The name stored is the folder name with every match of Constant.used_file()
                 // removed, and that stripped name is the one opened.
-                Constant.setCategoryName(categoryNames[position].toString());
+                Constant.setCategoryName(categoryNames[position]);
                 selectedCategory = Constant.categoryName;
 
                 Random rand = new Random();
 
                 // One draw in [0, n), so each tap hits with chance 1/n, for example 1 in 16 with
                 // 16 categories.
-                int c = rand.nextInt(((categoryNames.length - 0) - 0)) + 0;
+                int random = rand.nextInt(categoryNames.length);
 
                 // On a hit the category is not opened; an ad call is made instead, or a toast is
                 // shown when offline, and the user has to tap again to open it.
-                if (position == c) {
+                if (position == random) {
 
                     if (isNetworkAvailable()) {
 

@@ -99,8 +99,7 @@ public class Constant {
      * first. value must be non-null.
      */
     public static void setCategoryName(String value) {
-        String str = value;
-        categoryName = str.replaceAll(used_file(), "");
+        categoryName = value.replaceAll(used_file(), "");
     }
 
     // Strips the "parent/folder/" prefix from the given path

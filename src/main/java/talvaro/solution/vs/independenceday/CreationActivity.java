@@ -56,7 +56,7 @@ public class CreationActivity extends AppCompatActivity {
         Bitmap image = Bitmap.createBitmap(width, height, resource.getConfig());
         Canvas canvas = new Canvas(image);
         canvas.drawColor(getResources().getColor(R.color.colorPrimaryDark));
-        canvas.drawBitmap(resource, (float) size, (float) size, null);
+        canvas.drawBitmap(resource, size, size, null);
         return image;
     }
 

@@ -121,8 +121,7 @@ public class FrameStickerActivity extends AppCompatActivity {
         FileDownloadTask downloadTask = new FileDownloadTask(downloadZipPath, this, new FileDownloadTask.DownloadCallback() {
             @Override
             public void onDownloadComplete(File result) {
-                ZipExtractor extractor = null;
-                extractor = new ZipExtractor(FrameStickerActivity.this, result, stickerBasePath + "/" + category);
+                ZipExtractor extractor = new ZipExtractor(FrameStickerActivity.this, result, stickerBasePath + "/" + category);
                 extractor.extract();
                 showStickers(category);
             }
@@ -198,14 +197,12 @@ public class FrameStickerActivity extends AppCompatActivity {
         FileDownloadTask downloadTask = new FileDownloadTask(this.downloadZipPath, this, new FileDownloadTask.DownloadCallback() {
             @Override
             public void onDownloadComplete(File result) {
-                ZipExtractor extractor = null;
-                extractor = new ZipExtractor(FrameStickerActivity.this, result, rootPath + "/" + stickerFolderName);
+                ZipExtractor extractor = new ZipExtractor(FrameStickerActivity.this, result, rootPath + "/" + stickerFolderName);
                 extractor.extract();
                 loadCategoryList();
             }
         });
-        String url = Constant.frameCategoryIconsPath;
-        downloadTask.execute(url);
+        downloadTask.execute(Constant.frameCategoryIconsPath);
     }
 
     private void deleteTempFile() {
@@ -411,7 +408,7 @@ public class FrameStickerActivity extends AppCompatActivity {
         categoryList.setOnItemClickListener(new talvaro.solution.vs.independenceday.hlistview.widget.AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(talvaro.solution.vs.independenceday.hlistview.widget.AdapterView<?> parent, View view, int position, long id) {
-                String fileName = categoryNames[position].toString();
+                String fileName = categoryNames[position];
                 // The pattern is a regular expression applied to every occurrence, e.g.
                 // "flags.data" becomes "flags". The result is the directory name that openCategory
                 // looks for.

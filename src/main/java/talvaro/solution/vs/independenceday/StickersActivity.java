@@ -88,8 +88,7 @@ public class StickersActivity extends AppCompatActivity {
         FileDownloadTask downloadTask = new FileDownloadTask(downloadZipPath, this, new FileDownloadTask.DownloadCallback() {
             @Override
             public void onDownloadComplete(File result) {
-                ZipExtractor extractor = null;
-                extractor = new ZipExtractor(StickersActivity.this, result, stickerBasePath + "/" + category);
+                ZipExtractor extractor = new ZipExtractor(StickersActivity.this, result, stickerBasePath + "/" + category);
                 extractor.extract();
                 showStickers(category);
             }
@@ -159,14 +158,12 @@ public class StickersActivity extends AppCompatActivity {
         FileDownloadTask downloadTask = new FileDownloadTask(this.downloadZipPath, this, new FileDownloadTask.DownloadCallback() {
             @Override
             public void onDownloadComplete(File result) {
-                ZipExtractor extractor = null;
-                extractor = new ZipExtractor(StickersActivity.this, result, rootPath + "/" + stickerFolderName);
+                ZipExtractor extractor = new ZipExtractor(StickersActivity.this, result, rootPath + "/" + stickerFolderName);
                 extractor.extract();
                 loadCategoryList();
             }
         });
-        String url = Constant.stickersUrl;
-        downloadTask.execute(url);
+        downloadTask.execute(Constant.stickersUrl);
     }
 
     private void deleteTempFile() {
@@ -348,7 +345,7 @@ public class StickersActivity extends AppCompatActivity {
         categoryList.setOnItemClickListener(new talvaro.solution.vs.independenceday.hlistview.widget.AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(talvaro.solution.vs.independenceday.hlistview.widget.AdapterView<?> parent, View view, int position, long id) {
-                Constant.setCategoryName(categoryNames[position].toString());
+                Constant.setCategoryName(categoryNames[position]);
                 // Takes whatever value Constant.setCategoryName stored, and that is the directory
                 // name openCategory looks for.
                 selectedCategory = Constant.categoryName;

@@ -236,17 +236,11 @@ public class TextActivity extends Activity {
         @Override
         public void onClick(View view) {
 
-            int permission = 0;
-
             // Every button, including Cancel and the panel switches, is gated on storage
             // permission. Without it, a click only asks for permission and returns. The user has
             // to tap again after granting.
             if (!hasStoragePermissions()) {
                 requestStoragePermission(Constant.iconSize);
-                permission = 1;
-            }
-
-            if (permission != 0) {
                 return;
             }
 
@@ -446,7 +440,6 @@ public class TextActivity extends Activity {
     public static void scanFile(Context context, File file) {
         try {
             ((BaseApplication) context.getApplicationContext()).scanFile(file);
-            return;
         } catch (Exception e) {
         }
     }
@@ -624,7 +617,7 @@ public class TextActivity extends Activity {
      * is pure secondary, and the blend lies between. Equal colours give a solid fill.
      */
     public void applyTextGradient(String primaryColor, String secondaryColor) {
-        Shader textShader = new LinearGradient(0, textSize * 1, 0, textSize * 2,
+        Shader textShader = new LinearGradient(0, textSize, 0, textSize * 2,
                 new int[]{Color.parseColor(primaryColor),
                         Color.parseColor(secondaryColor)},
                 new float[]{0, 1}, Shader.TileMode.CLAMP);

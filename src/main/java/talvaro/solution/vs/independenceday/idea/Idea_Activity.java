@@ -111,7 +111,7 @@ public class Idea_Activity extends AppCompatActivity implements RewardedVideoAdL
 							.getResourceEntryName(categoryIcons[position]);
 
 					Intent ic = new Intent(Idea_Activity.this, IdeaList_Activity.class);
-					ic.putExtra("poss", (position));
+					ic.putExtra("poss", position);
 					ic.putExtra("categori",ideagalleryFolder);
 					startActivity(ic);
 

@@ -81,8 +81,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 	public ImageViewHolder createItemHolder(ViewGroup parent, int viewType) {
 		// attachToRoot is false because RecyclerView attaches item views itself.
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item, parent, false);
-		ImageViewHolder viewHolder = new ImageViewHolder(view);
-		return viewHolder;
+		return new ImageViewHolder(view);
 	}
 
 	public class ImageViewHolder extends RecyclerView.ViewHolder {
