@@ -179,9 +179,9 @@ public class CelebrityStickerActivity extends AppCompatActivity {
 
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo connectionnfo = connectivityManager.getActiveNetworkInfo();
+        NetworkInfo connectionInfo = connectivityManager.getActiveNetworkInfo();
         // getActiveNetworkInfo returns null when no network is active, so both checks are needed.
-        return (connectionnfo != null && connectionnfo.isConnected());
+        return (connectionInfo != null && connectionInfo.isConnected());
     }
 
     public void showNetworkErrorFinish() {

@@ -64,8 +64,8 @@ public class CreationActivity extends AppCompatActivity {
 
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo connectionnfo = connectivityManager.getActiveNetworkInfo();
-        return (connectionnfo != null && connectionnfo.isConnected());
+        NetworkInfo connectionInfo = connectivityManager.getActiveNetworkInfo();
+        return (connectionInfo != null && connectionInfo.isConnected());
     }
 
     public class ImageAdapter extends BaseAdapter {

@@ -101,10 +101,10 @@ public class StickersActivity extends AppCompatActivity {
     }
 
     private void showStickers(String category) {
-        File[] stickerDirs = new File(stickerBasePath + "/" + category).listFiles();
-        stickerPaths = new String[stickerDirs.length];
-        for (int i = 0; i < stickerDirs.length; i++) {
-            stickerPaths[i] = String.valueOf(stickerDirs[i]);
+        File[] stickerFiles = new File(stickerBasePath + "/" + category).listFiles();
+        stickerPaths = new String[stickerFiles.length];
+        for (int i = 0; i < stickerFiles.length; i++) {
+            stickerPaths[i] = String.valueOf(stickerFiles[i]);
         }
         stickerAdapter = new CategoryAdapter(getApplicationContext(), stickerPaths);
         stickerGrid.setAdapter(stickerAdapter);

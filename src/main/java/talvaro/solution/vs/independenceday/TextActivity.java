@@ -469,12 +469,12 @@ public class TextActivity extends Activity {
         if (isNetworkConnected()) {
             try {
 
-                com.google.android.gms.ads.AdRequest AdRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+                com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
                 interstitialAd = new InterstitialAd(this);
                 interstitialAd.setAdUnitId(getResources().getString
                         (R.string.interstitial_ad_id));
                 // Begin loading your interstitial.
-                interstitialAd.loadAd(AdRequest);
+                interstitialAd.loadAd(adRequest);
 
                 interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
@@ -635,8 +635,8 @@ public class TextActivity extends Activity {
     private boolean isNetworkConnected() {
 
         ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mWifi = connManager.getActiveNetworkInfo();
-        return mWifi != null && mWifi.isConnected();
+        NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
     }
 
     public boolean hasStoragePermissions() {
@@ -655,15 +655,15 @@ public class TextActivity extends Activity {
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    public void requestStoragePermission(int iconSize) {
+    public void requestStoragePermission(int requestCode) {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    iconSize);
+                    requestCode);
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, iconSize);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.READ_EXTERNAL_STORAGE}, iconSize);
+                    Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
         }
     }
 

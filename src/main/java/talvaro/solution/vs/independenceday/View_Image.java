@@ -62,8 +62,8 @@ public class View_Image extends AppCompatActivity {
 
     private boolean isNetworkConnected() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mWifi = cm.getActiveNetworkInfo();
-        return mWifi != null && mWifi.isConnected();
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
     }
 
     private InterstitialAd interstitialAd;
@@ -138,9 +138,9 @@ public class View_Image extends AppCompatActivity {
         // If the file cannot be decoded, the drawable holds no bitmap and toBitmap takes its
         // drawing path.
         Drawable d = new BitmapDrawable(getResources(), imageFile.getAbsolutePath());
-        android.graphics.Bitmap bitmapDrawable = toBitmap(d);
+        Bitmap bitmap = toBitmap(d);
 
-        imageView.setImageBitmap(bitmapDrawable);
+        imageView.setImageBitmap(bitmap);
 
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override

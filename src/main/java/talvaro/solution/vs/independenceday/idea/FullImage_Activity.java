@@ -153,11 +153,11 @@ public class FullImage_Activity extends AppCompatActivity {
 
                         // Same folder under external storage that saveBitmap writes to, named
                         // after app_name.
-                        File chache = new File(Environment.getExternalStorageDirectory(), FullImage_Activity.this.getApplicationContext().getResources().getString(R.string.app_name));
-                        if (!chache.exists())
-                            chache.mkdirs();
+                        File folder = new File(Environment.getExternalStorageDirectory(), FullImage_Activity.this.getApplicationContext().getResources().getString(R.string.app_name));
+                        if (!folder.exists())
+                            folder.mkdirs();
                         // Fixed name, so each share replaces the previous share file.
-                        File sharefile = new File(chache, "abc" + ".png");
+                        File sharefile = new File(folder, "abc" + ".png");
 
                         if (sharefile.exists())
                             sharefile.delete();
@@ -198,9 +198,9 @@ public class FullImage_Activity extends AppCompatActivity {
      * onPostExecute dismisses the dialog and requests an AdMob interstitial.
      */
     private class DownloadImageTask extends AsyncTask<String,Void,Bitmap> {
-        protected Bitmap downloadImage(String... innerurl) {
-            String urldisplay = innerurl[0];
-            try (InputStream in = new URL(urldisplay).openStream()) {
+        protected Bitmap downloadImage(String... urls) {
+            String url = urls[0];
+            try (InputStream in = new URL(url).openStream()) {
                 // decodeStream gives null for undecodable data; the field is then null and
                 // saveBitmap's own catch handles it. If the download itself throws, the field
                 // keeps its previous value.
@@ -230,8 +230,8 @@ public class FullImage_Activity extends AppCompatActivity {
         }
 
         @Override
-        protected Bitmap doInBackground(String... userFrames) {
-            return downloadImage(userFrames);
+        protected Bitmap doInBackground(String... urls) {
+            return downloadImage(urls);
         }
 
         @Override

@@ -25,12 +25,12 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 	private Context context;
 	int categoryPosition;
 
-	public ImageAdapter(Context context, ArrayList<String> imageUrls, int cposition) {
+	public ImageAdapter(Context context, ArrayList<String> imageUrls, int categoryPosition) {
 		this.context = context;
 		// Keeps the caller's list object, so a later replacement of IdeaList_Activity.imageUrls
 		// does not reach an existing adapter.
 		this.imageUrls = imageUrls;
-		this.categoryPosition = cposition;
+		this.categoryPosition = categoryPosition;
 	}
 
 	@Override
