@@ -14,7 +14,7 @@ public class Constant {
     public static String relativePath = "";
     public static String categoryName;
     public static String cachePath;
-    public static int iconSize = 121;
+    public static int storagePermissionRequestCode = 121;
     public static int maxStickers = 17;
     public static Bitmap previewBitmap;
 
@@ -22,7 +22,7 @@ public class Constant {
     public static int resultCode = 12;
 
     public static String selectedSticker = "";
-    public static int maxFrames = 14;
+    public static int frameResultCode = 14;
     public static Bitmap stickerBitmap;
     public static int defaultIndex = 1;
     public static int maxCategories = 16;

@@ -40,7 +40,7 @@ import talvaro.solution.vs.independenceday.utils.ZipExtractor;
 /**
  * Lets the user pick a frame from category packs that are downloaded as zips and extracted under
  * stickerBasePath. The choice goes back through static fields in Constant and
- * setResult(Constant.maxFrames).
+ * setResult(Constant.frameResultCode).
  */
 public class FrameStickerActivity extends AppCompatActivity {
 
@@ -380,7 +380,7 @@ public class FrameStickerActivity extends AppCompatActivity {
                     if(Constant.relativePath.matches("00.data")){
                         Constant.defaultIndex=0;
                         Intent intent = new Intent();
-                        setResult(Constant.maxFrames, intent);
+                        setResult(Constant.frameResultCode, intent);
                         finish();
                     }else{
                         Constant.defaultIndex=1;
@@ -392,7 +392,7 @@ public class FrameStickerActivity extends AppCompatActivity {
                     if(Constant.relativePath.matches("00.data")){
                         Constant.defaultIndex=0;
                         Intent intent = new Intent();
-                        setResult(Constant.maxFrames, intent);
+                        setResult(Constant.frameResultCode, intent);
                         finish();
                     }else{
                         Constant.defaultIndex=1;
@@ -506,7 +506,7 @@ public class FrameStickerActivity extends AppCompatActivity {
                 return;
             }
             Intent intent = new Intent();
-            setResult(Constant.maxFrames, intent);
+            setResult(Constant.frameResultCode, intent);
             finish();
         }
 

@@ -60,7 +60,7 @@ public class MainActivity extends PermissionActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Constant.maxFrames) {
+        if (resultCode == Constant.frameResultCode) {
             // defaultIndex 0 is the picker's "no frame" choice.
             frameView.setImageBitmap(Constant.defaultIndex == 0 ? null : Constant.frameBitmap);
         } else if (resultCode == Constant.resultCode) {

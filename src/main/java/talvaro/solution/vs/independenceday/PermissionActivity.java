@@ -20,8 +20,7 @@ import java.util.Map;
 public class PermissionActivity extends AppCompatActivity {
 
     /**
-     * Request code passed to requestPermissions. onRequestPermissionsResult compares against the
-     * literal 124, so the two must stay equal.
+     * Request code passed to requestPermissions; onRequestPermissionsResult handles only this one.
      */
     public int requestCode = 124;
 
@@ -77,7 +76,7 @@ public class PermissionActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if(requestCode!=124){
+        if(requestCode!=this.requestCode){
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }else{
             // Prefilled as granted because permissions already held are left out of the request.

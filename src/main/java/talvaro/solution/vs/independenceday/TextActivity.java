@@ -240,7 +240,7 @@ public class TextActivity extends Activity {
             // permission. Without it, a click only asks for permission and returns. The user has
             // to tap again after granting.
             if (!hasStoragePermissions()) {
-                requestStoragePermission(Constant.iconSize);
+                requestStoragePermission(Constant.storagePermissionRequestCode);
                 return;
             }
 

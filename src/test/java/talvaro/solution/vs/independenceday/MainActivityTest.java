@@ -73,10 +73,10 @@ public class MainActivityTest {
 
         Constant.frameBitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         Constant.defaultIndex = 1;
-        shadowOf(activity).receiveResult(frames, Constant.maxFrames, new Intent());
+        shadowOf(activity).receiveResult(frames, Constant.frameResultCode, new Intent());
         assertSame(Constant.frameBitmap, shown(activity, R.id.iv_frame));
         Constant.defaultIndex = 0;
-        shadowOf(activity).receiveResult(frames, Constant.maxFrames, new Intent());
+        shadowOf(activity).receiveResult(frames, Constant.frameResultCode, new Intent());
         assertNull(shown(activity, R.id.iv_frame));
 
         File picture = new File(activity.getFilesDir(), "picked.png");

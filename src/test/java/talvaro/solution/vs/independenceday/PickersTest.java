@@ -96,7 +96,7 @@ public class PickersTest {
 
         shadowOf((GridView) activity.findViewById(R.id.grid_stickers)).performItemClick(0);
         waitFor(activity::isFinishing);
-        assertEquals(Constant.maxFrames, shadowOf(activity).getResultCode());
+        assertEquals(Constant.frameResultCode, shadowOf(activity).getResultCode());
         assertEquals(1, Constant.defaultIndex);
         assertEquals(20, Constant.frameBitmap.getWidth());
     }
@@ -176,7 +176,7 @@ public class PickersTest {
         // 00.data is the empty frame: it returns at once.
         shadowOf(grid).performItemClick(Arrays.asList(paths).indexOf(new File(FrameStickerActivity.stickerBasePath + "/flags/00.data").getPath()));
         assertTrue(activity.isFinishing());
-        assertEquals(Constant.maxFrames, shadowOf(activity).getResultCode());
+        assertEquals(Constant.frameResultCode, shadowOf(activity).getResultCode());
         assertEquals(0, Constant.defaultIndex);
         assertFalse(server.requests.contains("/frames/big/00.data"));
     }
